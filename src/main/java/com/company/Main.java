@@ -63,15 +63,14 @@ public class Main {
     }
 
     /**
-     * amount must be 0 to 8, or the array index goes out of bounds. 79 is 'O' (lit) and 88 is 'X'
-     * (dark).
+     * amount must be 0 to 8, or the array index goes out of bounds. 'O' is lit and 'X' is dark.
      */
     private static void showLeds(char[] leds, int amount) {
         for (int i = 0; i<amount; i++) {
-            leds[i] = 79;
+            leds[i] = 'O';
         }
         for (int i = amount; i < 8; i++) {
-            leds[i] = 88;
+            leds[i] = 'X';
         }
     }
 
@@ -108,10 +107,9 @@ public class Main {
         }
 
         if (maxReached) {
-            // The 600 ms hold spans about two 300 ms output steps. 73 is 'I' and marks the held
-            // peak.
+            // The 600 ms hold spans about two 300 ms output steps. 'I' marks the held peak.
             if (LocalDateTime.now().isBefore(timerStart.plus(600, ChronoUnit.MILLIS))) {
-                leds[maxLed] = 73;
+                leds[maxLed] = 'I';
             } else {
                 maxReached = false;
                 maxLed = 0;
